@@ -1,9 +1,11 @@
-package cysanix.DLM;
+package cysanix.DLM.Commands;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
+
+import cysanix.DLM.Events.EventsListener;
 
 public class CommandListener implements CommandExecutor {
 
@@ -20,7 +22,9 @@ public class CommandListener implements CommandExecutor {
         // Only a Player has an eye location to notify at, so console and command blocks take the
         // else branch.
         if(sender instanceof Player) { // Проверяем, является ли sender игроком.
-            ModeCanvas.sound.play((Player)sender, ((Player)sender).getEyeLocation()); // Если ЭТО действительно игрок, то уведомляем его по позиции его глаз.
+            EventsListener.eworker.sendAutoMessage((Player)sender, ((Player)sender).getEyeLocation()); // Если ЭТО действительно игрок, то уведомляем его по позиции его глаз.
+            if (EventsListener.eworker.sound != null)
+                EventsListener.eworker.sound.play((Player)sender, ((Player)sender).getEyeLocation());
         } else {
             // Returning false makes Bukkit show the usage text to the sender, hence it is set just
             // before; the new usage stays on the Command afterwards.

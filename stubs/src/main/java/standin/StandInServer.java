@@ -105,8 +105,9 @@ public class StandInServer implements Server, PluginManager
         }
         Map<String, PluginCommand> commands = new HashMap<>();
         ((Map<String, Map<String, Object>>) description.get("commands")).forEach((name, entry) -> {
-            commands.put(name, new PluginCommand());
-            commands.get(name).setUsage((String) entry.get("usage"));
+            PluginCommand command = new PluginCommand();
+            command.setUsage((String) entry.get("usage"));
+            commands.put(name, command);
         });
         JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getDeclaredConstructor().newInstance();
         plugin.init(this, new File(serverFolder, "plugins/" + description.get("name")), commands);
@@ -121,8 +122,9 @@ public class StandInServer implements Server, PluginManager
                 case "die" -> call(new PlayerDeathEvent(online.get(words[1])));
                 case "respawn" -> {
                     Online player = online.get(words[1]);
-                    call(new PlayerRespawnEvent(player, location(words)));
-                    player.location = location(words);
+                    Location place = location(words);
+                    call(new PlayerRespawnEvent(player, place));
+                    player.location = place;
                 }
                 case "cmd" -> {
                     CommandSender sender = words[1].equals("console") ? console : online.get(words[1]);

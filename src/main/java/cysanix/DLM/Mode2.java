@@ -25,7 +25,7 @@ class Mode2 extends ModeCanvas implements Listener {
             sound.play(p, p.getLocation());
         // Mode2 does not override death, so the inherited handler records deaths; players without
         // a record get nothing here.
-        if (deaths.stream().anyMatch(corpse -> corpse.player == p)) // есть ли сохранённые данные о смерти этого игрока
+        else if (deaths.stream().anyMatch(corpse -> corpse.player == p)) // есть ли сохранённые данные о смерти этого игрока
             sound.play(p, e.getRespawnLocation());
     }
 }

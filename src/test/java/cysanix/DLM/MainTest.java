@@ -9,10 +9,12 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.io.StringReader;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
@@ -20,6 +22,8 @@ import java.util.logging.Logger;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import cysanix.DLM.Events.DieCanvas;
+import cysanix.DLM.Events.EventsListener;
 import standin.StandInServer;
 
 /** Each job as a server runs it: the stand-in server loads the plug-in through Main.onEnable and plays the actions. */
@@ -124,8 +128,10 @@ class MainTest
                 "Steve <- §cnone",
                 "Steve <- §ajust now|NORMAL|0 64 0|0 blocks away",
                 "Steve <- §ajust now|NORMAL|0 64 0|30 blocks away",
+                "Steve <- §ajust now|NORMAL|0 64 0|unknown blocks away (other world)",
                 "console <- You not a player for use that!"),
-                play("at Steve world 0 64 0", "cmd Steve dl", "die Steve", "at Steve world 0 64 30", "cmd Steve dl", "cmd console dl"));
+                play("at Steve world 0 64 0", "cmd Steve dl", "die Steve", "at Steve world 0 64 30", "cmd Steve dl",
+                        "at Steve world2 0 64 30", "cmd Steve dl", "cmd console dl"));
     }
 
     @Test
@@ -135,5 +141,8 @@ class MainTest
         assertEquals(List.of("Steve <- §cnone", "Alex <- §ajust now|NETHER|1 2 3|1 blocks away"),
                 play("at Steve world 0 64 0", "at Alex world_nether 1 2 3", "die Steve", "die Alex",
                         "quit Steve", "at Steve world 0 64 0", "cmd Steve dl", "cmd Alex dl"));
+        Field corpses = DieCanvas.class.getDeclaredField("corpses");
+        corpses.setAccessible(true);
+        assertEquals(1, ((Set<?>) corpses.get(EventsListener.eworker)).size());
     }
 }

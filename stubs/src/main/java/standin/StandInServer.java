@@ -9,13 +9,12 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -43,7 +42,7 @@ public class StandInServer implements Server, PluginManager
 {
     enum Worlds implements World
     {
-        world(Environment.NORMAL), world_nether(Environment.NETHER), world_the_end(Environment.THE_END);
+        world(Environment.NORMAL), world_nether(Environment.NETHER), world_the_end(Environment.THE_END), world2(Environment.NORMAL);
 
         private final Environment environment;
 
@@ -151,21 +150,19 @@ public class StandInServer implements Server, PluginManager
     }
 
     /**
-     * Registers every public or protected @EventHandler method of the listener, its own and inherited;
-     * a method overridden lower down is taken once, as the override.
+     * Registers the listener's @EventHandler methods as the server does: the public ones, its own and
+     * inherited, and every one that its own class declares.
      */
     public void registerEvents(Listener listener, Plugin plugin)
     {
-        Set<String> seen = new HashSet<>();
-        for (Class<?> type = listener.getClass(); type != null; type = type.getSuperclass())
-            for (Method method : type.getDeclaredMethods())
-                if (seen.add(method.getName() + Arrays.toString(method.getParameterTypes()))
-                        && method.isAnnotationPresent(EventHandler.class)
-                        && (Modifier.isPublic(method.getModifiers()) || Modifier.isProtected(method.getModifiers())))
-                {
-                    method.setAccessible(true);
-                    handlers.add(new Handler(listener, method));
-                }
+        Set<Method> methods = new LinkedHashSet<>(Arrays.asList(listener.getClass().getMethods()));
+        methods.addAll(Arrays.asList(listener.getClass().getDeclaredMethods()));
+        for (Method method : methods)
+            if (method.isAnnotationPresent(EventHandler.class))
+            {
+                method.setAccessible(true);
+                handlers.add(new Handler(listener, method));
+            }
     }
 
     private void call(Object event) throws ReflectiveOperationException

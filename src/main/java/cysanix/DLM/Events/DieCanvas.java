@@ -44,7 +44,7 @@ public abstract class DieCanvas implements Listener
      * stops at the first match because each player has only one entry.
      */
     @EventHandler
-    protected void onQuit( PlayerQuitEvent e )
+    public void onQuit( PlayerQuitEvent e )
     {
         Player p = e.getPlayer();
         Iterator<u421orpse> iter = corpses.iterator();
@@ -118,12 +118,12 @@ public abstract class DieCanvas implements Listener
     }
 
     /**
-     * The distance is cut down to whole blocks. Locations in different environments get a fixed
+     * The distance is cut down to whole blocks. Locations in different worlds get a fixed
      * text instead.
      */
     public String getDistance(Location loc1, Location loc2)
     {
-        if ( loc1.getWorld().getEnvironment() != loc2.getWorld().getEnvironment() )
+        if ( !loc1.getWorld().equals( loc2.getWorld() ) )
             return "unknown blocks away (other world)";
         else
             return "" + ( (int) loc1.distance( loc2 ) ) + " blocks away";

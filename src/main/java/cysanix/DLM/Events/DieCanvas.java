@@ -11,7 +11,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 
-import cysanix.DLM.Graveyard.u421orpse;
+import cysanix.DLM.Graveyard.Corpse;
 
 /**
  * Base listener holding the last death of each player. Subclasses update an existing entry before
@@ -21,7 +21,7 @@ public abstract class DieCanvas implements Listener
 {
     protected String default_msg;
     protected String death_msg;
-    protected Set<u421orpse> corpses;
+    protected Set<Corpse> corpses;
 
     public SoundCanvas sound;
 
@@ -47,11 +47,11 @@ public abstract class DieCanvas implements Listener
     public void onQuit( PlayerQuitEvent e )
     {
         Player p = e.getPlayer();
-        Iterator<u421orpse> iter = corpses.iterator();
+        Iterator<Corpse> iter = corpses.iterator();
 
         while ( iter.hasNext() )
         {
-            u421orpse l_corpse = iter.next();
+            Corpse l_corpse = iter.next();
 
             if ( l_corpse.player == p )
             {
@@ -67,7 +67,7 @@ public abstract class DieCanvas implements Listener
      */
     public void sendAutoMessage( Player p, Location map_location )
     {
-        u421orpse l_corpse = corpses.stream().filter( iter -> iter.player == p ).findAny().orElse( null );
+        Corpse l_corpse = corpses.stream().filter( iter -> iter.player == p ).findAny().orElse( null );
 
         if ( l_corpse != null )
             sendDieLocationMessage( l_corpse.player, l_corpse.location, map_location, l_corpse.time );

@@ -5,7 +5,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.entity.PlayerDeathEvent;
 
-import cysanix.DLM.Graveyard.u421orpse;
+import cysanix.DLM.Graveyard.Corpse;
 
 /**
  * Default mode records the death without messaging. sendAutoMessage reads the entry later.
@@ -27,7 +27,7 @@ class DieCanvasWorker extends DieCanvas
         Player p = e.getEntity();
         Location loc = p.getLocation();
 
-        u421orpse test_corpse = corpses.stream().filter( iter -> iter.player == p ).findAny().orElse( null );
+        Corpse test_corpse = corpses.stream().filter( iter -> iter.player == p ).findAny().orElse( null );
 
         // Updating the existing entry in place keeps one entry per player in the set.
         if ( test_corpse != null )
@@ -36,6 +36,6 @@ class DieCanvasWorker extends DieCanvas
             test_corpse.time = now;
         }
         else
-            corpses.add( new u421orpse( p, loc, now ));
+            corpses.add( new Corpse( p, loc, now ));
     }
 }

@@ -5,7 +5,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.entity.PlayerDeathEvent;
 
-import cysanix.DLM.Graveyard.u421orpse;
+import cysanix.DLM.Graveyard.Corpse;
 
 /**
  * Mode 1 reports the death location to the player at the moment of death.
@@ -25,7 +25,7 @@ class DieWorker extends DieCanvas
         Player p = e.getEntity();
         Location loc = p.getLocation();
 
-        u421orpse corpse = corpses.stream().filter( iter -> iter.player == p ).findAny().orElse( null );
+        Corpse corpse = corpses.stream().filter( iter -> iter.player == p ).findAny().orElse( null );
 
         if ( corpse != null )
         {
@@ -33,7 +33,7 @@ class DieWorker extends DieCanvas
             corpse.time = now;
         }
         else
-            corpses.add( corpse = new u421orpse( p, loc, now ));
+            corpses.add( corpse = new Corpse( p, loc, now ));
 
         // The corpse location is passed twice, so the distance always reads 0 blocks away.
         sendDieLocationMessage( corpse.player, corpse.location, corpse.location, corpse.time );

@@ -8,7 +8,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.player.PlayerRespawnEvent;
 
-import cysanix.DLM.Graveyard.u421orpse;
+import cysanix.DLM.Graveyard.Corpse;
 
 /**
  * Mode 2 records the death, then reports it when the player respawns.
@@ -30,7 +30,7 @@ class RespawnWorker extends DieCanvas
         Player p = e.getEntity();
         Location loc = p.getLocation();
 
-        u421orpse corpse = corpses.stream().filter( iter -> iter.player == p ).findAny().orElse( null );
+        Corpse corpse = corpses.stream().filter( iter -> iter.player == p ).findAny().orElse( null );
 
         if ( corpse != null )
         {
@@ -38,7 +38,7 @@ class RespawnWorker extends DieCanvas
             corpse.time = now;
         }
         else
-            corpses.add(new u421orpse( p, loc, now ));
+            corpses.add(new Corpse( p, loc, now ));
     }
 
 
@@ -49,11 +49,11 @@ class RespawnWorker extends DieCanvas
     protected void onRespawn( PlayerRespawnEvent e )
     {
         Player p = e.getPlayer();
-        Iterator<u421orpse> iter = corpses.iterator();
+        Iterator<Corpse> iter = corpses.iterator();
 
         while ( iter.hasNext() )
         {
-            u421orpse corpse = iter.next();
+            Corpse corpse = iter.next();
 
             if ( corpse.player == p )
             {

@@ -6,14 +6,14 @@ import org.bukkit.entity.Player;
 /**
  * One player's last death: the player, the location and a System.currentTimeMillis() time.
  */
-public class u421orpse
+public class Corpse
 {
     public Player player;
     public Location location;
     public long time;
 
 
-    public u421orpse(Player corpse, Location location, long time)
+    public Corpse(Player corpse, Location location, long time)
     {
         this.player = corpse;
         this.location = location;
@@ -28,7 +28,7 @@ public class u421orpse
         {
             // Matches on the player reference only. A null or foreign argument fails the cast and
             // returns false.
-            return player == ((u421orpse) obj).player;
+            return player == ((Corpse) obj).player;
         }
         catch ( Exception e)
         {

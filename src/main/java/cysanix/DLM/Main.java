@@ -20,8 +20,7 @@ public class Main extends JavaPlugin
 
         FileConfiguration config = getConfig();
 
-        @SuppressWarnings("unused")
-        EventsListener m_events = new EventsListener(this, config);
+        new EventsListener(this, config);
 
         getCommand("dl").setExecutor(new CommandListener());
 

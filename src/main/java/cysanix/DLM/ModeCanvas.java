@@ -93,20 +93,17 @@ public class ModeCanvas implements Listener { // обработчик событ
     static String transformTime(long now, long ago) {
         // Example: 90061000 ms gives 1 day, 1 hour, 1 minute, 1 second, "1d 1h 1m 1s ago".
         long millis = now - ago;
-        long second1 = (millis / (1000)) % 60;
-        long second = second1;
-        long minute1 = (millis / (60 * 1000)) % 60; // делю с остатком, чтобы перевести миллисекунды в минуты и секунды
-        long minute = minute1;
-        long hours1 = (millis / (60 * 60 * 1000)) % 24;
-        long hours = hours1;
+        long second = (millis / 1000) % 60;
+        long minute = (millis / (60 * 1000)) % 60; // делю с остатком, чтобы перевести миллисекунды в минуты и секунды
+        long hours = (millis / (60 * 60 * 1000)) % 24;
         // 24*60*60*1000 is 86400000, within int range.
         long days = millis / (24 * 60 * 60 * 1000);
         // Leading zero units are dropped, inner ones kept: 3605000 ms gives "1h 0m 5s ago"; under
         // one second gives "just now".
-        return days != 0L ? new String(new StringBuilder(String.valueOf(days)).append("d ").append(hours).append("h ").append(minute).append("m ").append(second).append("s ago"))
-                : hours != 0L ? new String(new StringBuilder(String.valueOf(hours)).append("h ").append(minute).append("m ").append(second).append("s ago"))
-                : minute != 0L ? new String(new StringBuilder(String.valueOf(minute)).append("m ").append(second).append("s ago"))
-                : second != 0L ? new String(new StringBuilder(String.valueOf(second)).append("s ago"))
+        return days != 0L ? days + "d " + hours + "h " + minute + "m " + second + "s ago"
+                : hours != 0L ? hours + "h " + minute + "m " + second + "s ago"
+                : minute != 0L ? minute + "m " + second + "s ago"
+                : second != 0L ? second + "s ago"
                 : "just now";
     }
 

@@ -16,7 +16,7 @@ class SoundPlayer extends PlayerCanvas {
         ModeCanvas.Corpse corpse = ModeCanvas.deaths.stream().unordered().filter(i -> i.player == p).findAny().orElse(null); // получаем данные о мертвеце по игроку
         if (corpse != null)
             // если данные существуют, заменяем упоминание переменных в строке death_msg, отсылаемой игроку
-            p.sendMessage(new String(ModeCanvas.death_msg).replaceAll("%environment%", corpse.location.getWorld().getEnvironment().name()).replaceAll("%x%", String.valueOf(corpse.location.getBlockX())).replaceAll("%y%", String.valueOf(corpse.location.getBlockY())).replaceAll("%z%", String.valueOf(corpse.location.getBlockZ())).replaceAll("%distance%", String.valueOf(calcDistance(corpse.location, loc))).replaceAll("%time%", ModeCanvas.transformTime(System.currentTimeMillis(), corpse.death_time)));
+            p.sendMessage(ModeCanvas.death_msg.replaceAll("%environment%", corpse.location.getWorld().getEnvironment().name()).replaceAll("%x%", String.valueOf(corpse.location.getBlockX())).replaceAll("%y%", String.valueOf(corpse.location.getBlockY())).replaceAll("%z%", String.valueOf(corpse.location.getBlockZ())).replaceAll("%distance%", calcDistance(corpse.location, loc)).replaceAll("%time%", ModeCanvas.transformTime(System.currentTimeMillis(), corpse.death_time)));
         else
             // если данных не существует...
             p.sendMessage(ModeCanvas.default_msg); // отсылаем сообщение о том, что данных нет

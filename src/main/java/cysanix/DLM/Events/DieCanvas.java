@@ -106,13 +106,13 @@ public abstract class DieCanvas implements Listener
 
         // Leading zero units are dropped but inner zeros stay, as in "2h 0m 5s ago".
         if ( day_time != 0 )
-            return new String(day_time + "d " + hou_time + "h " + min_time + "m " + sec_time + "s ago");
+            return day_time + "d " + hou_time + "h " + min_time + "m " + sec_time + "s ago";
         else if ( hou_time != 0 )
-            return new String( hou_time + "h " + min_time + "m " + sec_time + "s ago");
+            return hou_time + "h " + min_time + "m " + sec_time + "s ago";
         else if ( min_time != 0 )
-            return new String( min_time + "m " + sec_time + "s ago");
+            return min_time + "m " + sec_time + "s ago";
         else if ( sec_time != 0 )
-            return new String( sec_time + "s ago");
+            return sec_time + "s ago";
         else
             return "just now";
     }

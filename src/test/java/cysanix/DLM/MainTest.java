@@ -26,7 +26,7 @@ import cysanix.DLM.Events.DieCanvas;
 import cysanix.DLM.Events.EventsListener;
 import standin.StandInServer;
 
-/** Each job as a server runs it: the stand-in server loads the plug-in through Main.onEnable and plays the actions. */
+/** Each use of the plug-in as a server runs it: the stand-in server loads the plug-in through Main.onEnable and plays the actions. */
 class MainTest
 {
     @TempDir
